@@ -15,8 +15,8 @@ import java.util.UUID;
 
 public class UploadFile {
 	private String TAG = "FTP";
-	private String mHostName = "203.0.113.10";
-	private int mServerPort = 366;
+	private String mHostName = System.getProperty("minioa.ftp.host", "203.0.113.10");
+	private int mServerPort = Integer.getInteger("minioa.ftp.port", 366);
 	private String mUserName = "FTP_USER";
 	private String mPassword = "FTP_PASSWORD";
 	private FTPClient mFTPClient;

@@ -1,0 +1,5 @@
+// Stand-in for ftp4j.
+package it.sauronsoftware.ftp4j;
+
+public class FTPDataTransferException extends RuntimeException {
+}
