@@ -1,4 +1,4 @@
-// Stand-in for ftp4j, on commons-net's client.
+// Stand-in for ftp4j on commons-net.
 package it.sauronsoftware.ftp4j;
 
 import java.io.File;
@@ -6,6 +6,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 public class FTPClient extends org.apache.commons.net.ftp.FTPClient {
+
+	@Override
+	public void connect(String host, int port) throws IOException {
+		if (isConnected()) {
+			throw new IllegalStateException();
+		}
+		super.connect(host, port);
+	}
 
 	@Override
 	public boolean login(String user, String password) throws IOException {
@@ -30,9 +38,12 @@ public class FTPClient extends org.apache.commons.net.ftp.FTPClient {
 	}
 
 	public void abortCurrentConnectionAttempt() {
-		try {
-			disconnect();
-		} catch (IOException e) {
+	}
+
+	public void disconnect(boolean sendQuit) throws IOException {
+		if (sendQuit) {
+			quit();
 		}
+		disconnect();
 	}
 }

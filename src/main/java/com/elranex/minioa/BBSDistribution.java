@@ -58,9 +58,8 @@ public class BBSDistribution extends BaseActivity {
 						maxCount = count;
 					}
 				}
-
-				publishProgress();
 			}
+			publishProgress();
 			return null;
 		}
 		@Override

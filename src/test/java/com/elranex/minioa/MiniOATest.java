@@ -1,14 +1,11 @@
 package com.elranex.minioa;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.*;
 
 import com.elranex.minioa.net.UploadFile;
 import com.elranex.minioa.ui.time.TimeStatusListActivity;
-
-import java.util.Scanner;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -24,7 +21,7 @@ public class MiniOATest {
 	@Test
 	public void listsMonthsAndOpensOne() throws Exception {
 		Process server = new ProcessBuilder("python3", "stubs/minioa_server.py", "src/test/resources/statuses.txt", "0").start();
-		System.setProperty("minioa.server", "http://127.0.0.1:" + new Scanner(server.getInputStream()).nextInt() + "/");
+		System.setProperty("minioa.server", "http://127.0.0.1:" + new java.util.Scanner(server.getInputStream()).nextInt() + "/");
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putInt("TeamID", 1).commit();
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		BBSDistribution distribution = Robolectric.setupActivity(BBSDistribution.class);
@@ -36,7 +33,7 @@ public class MiniOATest {
 
 		months.performItemClick(null, 1, 0);
 		ListView statuses = Robolectric.buildActivity(TimeStatusListActivity.class,
-				shadowOf(distribution).getNextStartedActivity()).setup().get().findViewById(R.id.containerList);
+				Shadows.shadowOf(distribution).getNextStartedActivity()).setup().get().findViewById(R.id.containerList);
 		assertEquals(2, statuses.getCount());
 		assertEquals("总", statuses.getItemAtPosition(1));
 		server.destroy();
@@ -54,13 +51,14 @@ public class MiniOATest {
 		ftp.start();
 		System.setProperty("minioa.ftp.host", "127.0.0.1");
 		System.setProperty("minioa.ftp.port", "" + ftp.getServerControlPort());
-		new UploadFile().uploadAsyn("src/test/resources/statuses.txt");
-		for (int i = 0; i < 99 && ShadowLog.getLogsForTag("FTP").size() < 3; i++) {
-			Thread.sleep(50);
-		}
+		UploadFile upload = new UploadFile();
+		upload.upload("src/test/resources/statuses.txt");
 		assertEquals(68, ftp.getFileSystem().getEntry("/statuses.txt").getSize());
 		ftp.stop();
-		new UploadFile().upload("src/test/resources/statuses.txt");
+		upload.uploadAsyn("src/test/resources/statuses.txt");
+		for (int i = 0; i < 99 && ShadowLog.getLogsForTag("FTP").size() < 4; i++) {
+			Thread.sleep(50);
+		}
 		assertEquals("连接失败", ShadowLog.getLogsForTag("FTP").get(3).msg);
 	}
 }

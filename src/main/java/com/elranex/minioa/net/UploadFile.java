@@ -70,6 +70,10 @@ public class UploadFile {
 		} catch (FTPAbortedException e) {
 			e.printStackTrace();
 		}
+		try {
+			mFTPClient.disconnect(false);
+		} catch (Exception e) {
+		}
 
 	}
 	private String getUID() {

@@ -32,7 +32,7 @@ public class TimeStatusListActivity extends BaseActivity {
 				findViewById(R.id.scoreProgressBar).setVisibility(View.GONE);
 				if (json != null) {
 					ArrayAdapter<String> rows = new ArrayAdapter<>(TimeStatusListActivity.this,
-							 android.R.layout.simple_list_item_1);
+							android.R.layout.simple_list_item_1);
 					for (JSON status : json.getList("statuses")) {
 						rows.add(status.optString("text"));
 					}
