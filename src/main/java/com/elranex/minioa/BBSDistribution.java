@@ -52,7 +52,7 @@ public class BBSDistribution extends BaseActivity {
 
 			if (BbsJson != null) {
 				for (int i = BbsJson.getList("statuses").size() - 1; i >= 0; i--) {
-					float count = ((JSON) BbsJson.getList("statuses").get(i))
+					float count = BbsJson.getList("statuses").get(i)
 							.getInt("count");
 					if (count > maxCount) {
 						maxCount = count;
@@ -103,7 +103,7 @@ public class BBSDistribution extends BaseActivity {
 			Date dateNow = new Date();
 			Calendar calNow = Calendar.getInstance();
 			calNow.setTime(dateNow);
-			JSON item = (JSON) BbsJson.getList("statuses").get(position);
+			JSON item = BbsJson.getList("statuses").get(position);
 			int year = item.getInt("year");
 			int month = item.getInt("month");
 			int count = item.getInt("count");
@@ -127,7 +127,7 @@ public class BBSDistribution extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			JSON data = (JSON) BbsJson.getList("statuses").get(position);
+			JSON data = BbsJson.getList("statuses").get(position);
 			Intent intent = new Intent(BBSDistribution.this,
 					TimeStatusListActivity.class);
 			intent.putExtra("year", data.getInt("year"));
