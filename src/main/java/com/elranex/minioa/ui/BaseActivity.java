@@ -18,7 +18,7 @@ public class BaseActivity extends Activity {
 
 		public Users getLoginUser() {
 			Users user = new Users();
-			user.TeamID = getSharedPreferences("userinfo", 0).getInt("TeamID", 0);
+			user.TeamID = getSharedPreferences("userinfo", MODE_PRIVATE).getInt("TeamID", 0);
 			return user;
 		}
 
