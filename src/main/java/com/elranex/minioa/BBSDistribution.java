@@ -100,9 +100,8 @@ public class BBSDistribution extends BaseActivity {
 			TextView tvNumber = (TextView) itemlayout.findViewById(R.id.number);
 			LinearLayout lyNumberPic = (LinearLayout) itemlayout
 					.findViewById(R.id.numberPic);
-			Date dateNow = new Date();
 			Calendar calNow = Calendar.getInstance();
-			calNow.setTime(dateNow);
+			calNow.setTime(new Date());
 			JSON item = BbsJson.getList("statuses").get(position);
 			int year = item.getInt("year");
 			int month = item.getInt("month");
